@@ -1,0 +1,24 @@
+package com.veldatro.prehistoricwilds.fabric;
+
+import com.veldatro.prehistoricwilds.client.DinoClient;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.rendering.v1.BlockRenderLayerMap;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.minecraft.class_11515;
+
+public class PrehistoricWildsFabricClient implements ClientModInitializer {
+    @Override
+    public void onInitializeClient() {
+        // Model layers are registered before renderers, since renderers look up their layer
+        // definitions when built; def::get defers creating each definition until Fabric asks for
+        // it.
+        DinoClient.registerLayers((layer, def) -> EntityModelLayerRegistry.registerModelLayer(layer, def::get));
+        DinoClient.registerRenderers(EntityRendererRegistry::register);
+        // Each block collected by DinoClient is mapped to a class_11515 render layer, cutout
+        // blocks to field_60925 and translucent blocks to field_60926.
+        DinoClient.cutoutBlocks(b -> BlockRenderLayerMap.putBlock(b, class_11515.field_60925));
+        DinoClient.translucentBlocks(b -> BlockRenderLayerMap.putBlock(b, class_11515.field_60926));
+    }
+}
