@@ -11,10 +11,8 @@ public final class ClientCompat {
 
     private ClientCompat() {}
 
-    /** Entity cutout render type factory. */
+    /** Entity cutout render type factory without back-face culling. */
     public static Function<Identifier, RenderType> cutoutNoCull() {
-        // The method is named for no-cull, yet it returns the entity cutout factory; callers get
-        // exactly RenderTypes.entityCutout.
-        return RenderTypes::entityCutout;
+        return RenderTypes::entityCutoutNoCull;
     }
 }

@@ -1,0 +1,7 @@
+// Stand-in for Forge's Dist: which side (client or dedicated server) the game runs as.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}
