@@ -1,14 +1,25 @@
 // Stand-in for Minecraft's client Main: loads the mod as Fabric, Forge or NeoForge would on a client, then prints what it registered.
 package net.minecraft.client.main;
 
-import com.google.gson.*;
-import java.io.*;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.annotation.Annotation;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.*;
-import java.util.*;
-import java.util.stream.*;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
@@ -44,8 +55,8 @@ public final class Main {
             case "neoforge" -> neoforge();
             default -> throw new IllegalArgumentException("usage: Main fabric|forge|neoforge");
         }
-        EntityModelSet.bake();
-        report(EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context(new EntityModelSet())));
+        Map<?, ?> baked = EntityModelSet.bake();
+        report(baked, EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context(new EntityModelSet())));
     }
 
     private static void fabric() throws Exception {
@@ -106,7 +117,7 @@ public final class Main {
         return found;
     }
 
-    private static void report(Map<?, ?> renderers) {
+    private static void report(Map<?, ?> baked, Map<?, ?> renderers) {
         for (Registry<?> r : BuiltInRegistries.REGISTRIES)
             print(r.key().location().path().replace('_', ' ') + "s", r.keySet().stream().filter(Main::modded).toList());
         print("attribute sets", modTypes(DefaultAttributes.SUPPLIERS.keySet()));
@@ -114,7 +125,7 @@ public final class Main {
         print("biome features", BiomeModifications.FEATURES.stream().map(f -> f.step() + " " + f.feature().location()).toList());
         print("spawn rules", BiomeModifications.SPAWNS.stream().map(s -> BuiltInRegistries.ENTITY_TYPE.getKey(s.type())
                 + " " + s.category() + " weight " + s.weight() + " group " + s.min() + "-" + s.max()).toList());
-        print("model layers baked", EntityModelSet.LAYERS.keySet());
+        print("model layers baked", baked.keySet());
         print("renderers created", modTypes(renderers.keySet()));
         print("block render layers", ItemBlockRenderTypes.LAYERS.entrySet().stream()
                 .map(e -> BuiltInRegistries.BLOCK.getKey(e.getKey()) + " " + e.getValue()).toList());

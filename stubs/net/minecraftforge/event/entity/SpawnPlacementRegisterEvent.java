@@ -13,16 +13,10 @@ public final class SpawnPlacementRegisterEvent {
 
     public <T extends Mob> void register(EntityType<T> type, SpawnPlacementType placement,
             Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
-        // Only REPLACE (or a first placement) is stood in; combining predicates is not.
-        if (operation != Operation.REPLACE && SpawnPlacements.DATA.containsKey(type)) {
-            throw new UnsupportedOperationException("stand-in cannot combine spawn predicates: " + operation);
-        }
         SpawnPlacements.register(type, placement, heightmap, predicate);
     }
 
     public enum Operation {
-        REPLACE,
-        AND,
-        OR
+        REPLACE
     }
 }
