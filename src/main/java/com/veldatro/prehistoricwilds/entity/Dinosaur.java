@@ -237,6 +237,7 @@ public abstract class Dinosaur extends TamableAnimal implements DinoAnimated {
             // Animation runs only on the client, and the sitting pose is animated as resting just
             // like sleep.
             anim.clientTick(this, isSleeping() || isInSittingPose(), isFlyingAnim());
+            spawnSleepParticles();
         }
     }
 
