@@ -8,8 +8,4 @@ public record Component(String key, List<Object> args) {
     public static Component translatable(String key, Object... args) {
         return new Component(key, List.of(args));
     }
-
-    public static Component literal(String text) {
-        return new Component(text, List.of());
-    }
 }

@@ -260,10 +260,6 @@ public abstract class Entity {
         return !passengers.isEmpty();
     }
 
-    public List<Entity> getPassengers() {
-        return passengers;
-    }
-
     public Entity getFirstPassenger() {
         return passengers.isEmpty() ? null : passengers.get(0);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: an entity kind with its factory, category and size.
+// Stand-in for Minecraft's EntityType: an entity kind with its factory and size.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.registries.Registries;
@@ -16,18 +16,13 @@ public class EntityType<T extends Entity> {
             .sized(0.25F, 0.25F).build(vanilla("item"));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
-    private final float width, height, eyeHeight;
-    private final Vec3 passengerAttachment;
+    private final float width, height;
     private final ResourceKey<EntityType<?>> key;
 
     private EntityType(Builder<T> b, ResourceKey<EntityType<?>> key) {
         this.factory = b.factory;
-        this.category = b.category;
         this.width = b.width;
         this.height = b.height;
-        this.eyeHeight = b.eyeHeight;
-        this.passengerAttachment = b.passengerAttachment;
         this.key = key;
     }
 
@@ -39,24 +34,12 @@ public class EntityType<T extends Entity> {
         return factory.create(this, level);
     }
 
-    public MobCategory getCategory() {
-        return category;
-    }
-
     public float getWidth() {
         return width;
     }
 
     public float getHeight() {
         return height;
-    }
-
-    public float getEyeHeight() {
-        return eyeHeight;
-    }
-
-    public Vec3 getPassengerAttachment() {
-        return passengerAttachment;
     }
 
     public ResourceKey<EntityType<?>> key() {
@@ -75,13 +58,10 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
-        private float width = 0.6F, height = 1.8F, eyeHeight = 1.6F;
-        private Vec3 passengerAttachment = Vec3.ZERO;
+        private float width = 0.6F, height = 1.8F;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
@@ -95,7 +75,6 @@ public class EntityType<T extends Entity> {
         }
 
         public Builder<T> eyeHeight(float eyeHeight) {
-            this.eyeHeight = eyeHeight;
             return this;
         }
 
@@ -104,7 +83,6 @@ public class EntityType<T extends Entity> {
         }
 
         public Builder<T> passengerAttachments(Vec3... points) {
-            this.passengerAttachment = points[0];
             return this;
         }
 

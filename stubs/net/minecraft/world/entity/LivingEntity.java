@@ -25,7 +25,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<Identifier, MobEffectInstance> effects = new LinkedHashMap<>();
     private float health;
     private float speed;
-    public float yBodyRot, yBodyRotO, yHeadRot, yHeadRotO;
+    public float yBodyRot, yBodyRotO, yHeadRot;
     public float xxa, yya, zza;
     protected boolean jumping;
     /** Set by swing for a few ticks. */
@@ -176,7 +176,6 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void tick() {
         yBodyRotO = yBodyRot;
-        yHeadRotO = yHeadRot;
         super.tick();
         if (swinging && ++swingTime >= 6) swinging = false;
         aiStep();

@@ -34,14 +34,6 @@ public abstract class Mob extends LivingEntity {
     protected void registerGoals() {
     }
 
-    public GoalSelector getGoalSelector() {
-        return goalSelector;
-    }
-
-    public GoalSelector getTargetSelector() {
-        return targetSelector;
-    }
-
     public PathNavigation getNavigation() {
         return navigation;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: an item kind with its id, rarity, stack size and spawn egg type.
+// Stand-in for Minecraft's Item: an item kind with its id and spawn egg type.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -40,8 +40,6 @@ public class Item implements ItemLike {
 
     public static class Properties {
         public ResourceKey<Item> id;
-        public Rarity rarity = Rarity.COMMON;
-        public int maxStackSize = 64;
         public boolean blockDescriptionPrefix;
         public EntityType<?> spawnEggType;
 
@@ -51,12 +49,10 @@ public class Item implements ItemLike {
         }
 
         public Properties rarity(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
 
         public Properties stacksTo(int max) {
-            this.maxStackSize = max;
             return this;
         }
 

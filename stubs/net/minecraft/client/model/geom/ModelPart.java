@@ -25,12 +25,6 @@ public final class ModelPart {
         resetPose();
     }
 
-    public ModelPart getChild(String name) {
-        ModelPart child = children.get(name);
-        if (child == null) throw new NoSuchElementException("Can't find part " + name);
-        return child;
-    }
-
     /** This part and every descendant, parents before children. */
     public List<ModelPart> getAllParts() {
         List<ModelPart> all = new ArrayList<>();

@@ -19,10 +19,6 @@ public class BrushableBlock extends Block implements EntityBlock {
         this.turnsInto = turnsInto;
     }
 
-    public Block getTurnsInto() {
-        return turnsInto;
-    }
-
     @Override
     protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState old, boolean moved) {
         level.scheduleTick(pos, this, 2);

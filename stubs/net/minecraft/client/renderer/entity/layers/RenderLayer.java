@@ -1,17 +1,10 @@
-// Stand-in for Minecraft's RenderLayer: an extra pass over a renderer's model; keeps its parent, draws nothing.
+// Stand-in for Minecraft's RenderLayer: an extra pass over a renderer's model; draws nothing.
 package net.minecraft.client.renderer.entity.layers;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 
 public abstract class RenderLayer<S extends EntityRenderState, M extends EntityModel<? super S>> {
-    private final RenderLayerParent<S, M> parent;
-
     protected RenderLayer(RenderLayerParent<S, M> parent) {
-        this.parent = parent;
-    }
-
-    public M getParentModel() {
-        return parent.getModel();
     }
 }

@@ -28,16 +28,8 @@ public class LookControl {
         setLookAt(e);
     }
 
-    public boolean isLookingAtTarget() {
-        return lookAtCooldown;
-    }
-
     public double getWantedX() {
         return wantedX;
-    }
-
-    public double getWantedY() {
-        return wantedY;
     }
 
     public double getWantedZ() {

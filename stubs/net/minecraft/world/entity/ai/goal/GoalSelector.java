@@ -15,12 +15,6 @@ public class GoalSelector {
         goals.add(new Wrapped(priority, goal));
     }
 
-    public List<Goal> getRunningGoals() {
-        List<Goal> out = new ArrayList<>();
-        for (Wrapped w : running) out.add(w.goal());
-        return Collections.unmodifiableList(out);
-    }
-
     /**
      * Stops goals that cannot continue; starts each usable goal whose flags no running goal of the
      * same or better priority holds, stopping worse holders; then ticks the running goals.

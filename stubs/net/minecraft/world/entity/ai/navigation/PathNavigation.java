@@ -35,10 +35,6 @@ public class PathNavigation {
         return target == null;
     }
 
-    public BlockPos getTargetPos() {
-        return target == null ? null : BlockPos.containing(target.x, target.y, target.z);
-    }
-
     /** Turns the mob towards the target and walks it forward; done within one block. */
     public void tick() {
         if (target == null) return;

@@ -58,12 +58,9 @@ public abstract class BlockBehaviour {
         return true;
     }
 
+    /** Keeps what a run reads (the id and the light level); the rest is accepted and dropped. */
     public static class Properties {
         public @org.jspecify.annotations.Nullable ResourceKey<Block> id;
-        public MapColor mapColor = MapColor.STONE;
-        public float destroyTime, explosionResistance;
-        public boolean requiresCorrectTool, occludes = true, randomTicks;
-        public SoundType soundType = SoundType.STONE;
         public ToIntFunction<BlockState> lightEmission = s -> 0;
 
         public static Properties of() {
@@ -76,32 +73,26 @@ public abstract class BlockBehaviour {
         }
 
         public Properties mapColor(MapColor color) {
-            this.mapColor = color;
             return this;
         }
 
         public Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
             return this;
         }
 
         public Properties strength(float strength) {
-            return strength(strength, strength);
+            return this;
         }
 
         public Properties requiresCorrectToolForDrops() {
-            this.requiresCorrectTool = true;
             return this;
         }
 
         public Properties sound(SoundType sound) {
-            this.soundType = sound;
             return this;
         }
 
         public Properties noOcclusion() {
-            this.occludes = false;
             return this;
         }
 
@@ -111,7 +102,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties randomTicks() {
-            this.randomTicks = true;
             return this;
         }
     }
