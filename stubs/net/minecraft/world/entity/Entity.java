@@ -11,6 +11,7 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -94,8 +95,11 @@ public abstract class Entity {
         this.x = x;
         this.y = y;
         this.z = z;
-        this.onGround = y <= level.getHeight(Heightmap.Types.MOTION_BLOCKING, BlockPos.containing(x, y, z).getX(),
-                BlockPos.containing(x, y, z).getZ());
+        this.onGround = y <= groundAt(x, z);
+    }
+
+    private int groundAt(double px, double pz) {
+        return level.getHeight(Heightmap.Types.MOTION_BLOCKING, Mth.floor(px), Mth.floor(pz));
     }
 
     public void snapTo(double x, double y, double z, float yRot, float xRot) {
@@ -150,8 +154,7 @@ public abstract class Entity {
 
     /** Moves by the given amount; landing on the column's top stops the fall. */
     public void move(MoverType type, Vec3 v) {
-        double ground = level.getHeight(Heightmap.Types.MOTION_BLOCKING, BlockPos.containing(x + v.x, y, z + v.z).getX(),
-                BlockPos.containing(x + v.x, y, z + v.z).getZ());
+        double ground = groundAt(x + v.x, z + v.z);
         x += v.x;
         z += v.z;
         y += v.y;

@@ -6,8 +6,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.AABB;
 
 public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
-    protected float shadowRadius;
-
     protected EntityRenderer(EntityRendererProvider.Context ctx) {}
 
     public abstract S createRenderState();

@@ -24,7 +24,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
     protected LivingEntityRenderer(EntityRendererProvider.Context ctx, M model, float shadowRadius) {
         super(ctx);
         this.model = model;
-        this.shadowRadius = shadowRadius;
     }
 
     @Override

@@ -32,7 +32,6 @@ public class MeleeAttackGoal extends Goal {
 
     @Override
     public void start() {
-        mob.getNavigation().moveTo(mob.getTarget(), speedModifier);
         ticksUntilNextAttack = 0;
     }
 
