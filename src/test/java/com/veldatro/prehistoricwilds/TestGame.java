@@ -1,7 +1,11 @@
 package com.veldatro.prehistoricwilds;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import com.veldatro.prehistoricwilds.fabric.PrehistoricWildsFabric;
 import com.veldatro.prehistoricwilds.fabric.PrehistoricWildsFabricClient;
+
+import java.util.function.BooleanSupplier;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -46,5 +50,15 @@ public final class TestGame {
 
     public static void tick(Level level, int ticks) {
         for (int i = 0; i < ticks; i++) level.tick();
+    }
+
+    /** Ticks the level until the condition holds (at most max ticks); returns the ticks taken. */
+    public static int until(Level level, BooleanSupplier condition, int max) {
+        int n = 0;
+        while (!condition.getAsBoolean()) {
+            assertTrue(++n <= max, "condition not reached in " + max + " ticks");
+            level.tick();
+        }
+        return n;
     }
 }

@@ -30,12 +30,7 @@ class DinoEggBlockTest {
     /** Ticks the level until the block at pos changes; returns how many ticks that took. */
     private int ticksToChange() {
         BlockState s = level.getBlockState(pos);
-        int t = 0;
-        while (level.getBlockState(pos).equals(s) && t < 3000) {
-            level.tick();
-            t++;
-        }
-        return t;
+        return TestGame.until(level, () -> !level.getBlockState(pos).equals(s), 3000);
     }
 
     /** Hatches an egg of the species, checking each stage lasts within [min, min + 200). */
@@ -87,11 +82,7 @@ class DinoEggBlockTest {
         ServerLevel l = TestGame.level(9);
         l.setBlock(pos.offset(dx, dy, dz), heat.defaultBlockState(), 3);
         l.setBlock(pos, ModContent.EGG_BLOCKS.get(Species.TRICERATOPS).defaultBlockState(), 3);
-        for (int t = 0; t < 2000; t++) {
-            l.tick();
-            if (l.getBlockState(pos).getValue(DinoEggBlock.HATCH) == 1) return t < 1100;
-        }
-        throw new AssertionError("never cracked");
+        return TestGame.until(l, () -> l.getBlockState(pos).getValue(DinoEggBlock.HATCH) == 1, 2000) <= 1100;
     }
 
     @Test

@@ -32,7 +32,7 @@ class DinosaurBehaviourTest {
     @Test
     void idleRoarStandsStillAndWeakensMonstersAtItsSoundTick() {
         Tyrannosaurus rex = spawn(ModContent.TYRANNOSAURUS, 0, 0);
-        TestMobs.until(level, rex::isRoaring, 20000);
+        TestGame.until(level, rex::isRoaring, 20000);
         Monster near = TestGame.spawn(level, TestMobs.MONSTER, rex.getX() + 8, 0, rex.getZ());
         Monster far = TestGame.spawn(level, TestMobs.MONSTER, rex.getX(), 0, rex.getZ() + 20);
         rex.getNavigation().moveTo(rex.getX() + 20, 0, rex.getZ(), 1.0); // a walk order is dropped
@@ -54,17 +54,17 @@ class DinosaurBehaviourTest {
         Tyrannosaurus rex = spawn(ModContent.TYRANNOSAURUS, 0, 0);
         TestGame.tick(level, 100); // no roar in the first 100 steps
         Player p = TestGame.player(level, rex.getX() + 3, 0, rex.getZ());
-        TestMobs.until(level, () -> rex.getTarget() == p, 100);
+        TestGame.until(level, () -> rex.getTarget() == p, 100);
         assertTrue(rex.isRoaring());
         // The bite starts once the roar is over; its damage lands 7 steps later.
-        assertTrue(TestMobs.until(level, () -> level.sounds.contains(SoundEvents.RAVAGER_ATTACK), 100) > 60);
+        assertTrue(TestGame.until(level, () -> level.sounds.contains(SoundEvents.RAVAGER_ATTACK), 100) > 60);
         TestGame.tick(level, 6);
         assertEquals(20, p.getHealth());
         level.tick();
         assertEquals(4, p.getHealth());
         // The next bite, 30 steps after the last, finds its target gone out of reach.
         level.sounds.clear();
-        assertTrue(TestMobs.until(level, () -> level.sounds.contains(SoundEvents.RAVAGER_ATTACK), 100) >= 23);
+        assertTrue(TestGame.until(level, () -> level.sounds.contains(SoundEvents.RAVAGER_ATTACK), 100) >= 23);
         p.setPos(rex.getX() + 20, 0, rex.getZ());
         TestGame.tick(level, 10);
         assertEquals(4, p.getHealth());
@@ -102,7 +102,7 @@ class DinosaurBehaviourTest {
         tame.tame(TestGame.player(level, 0, 0, 40));
         // The critter is farther than the baby dinosaur.
         TestMobs.Critter critter = TestGame.spawn(level, TestMobs.CRITTER, 25, 0, 0);
-        TestMobs.until(level, () -> rex.getTarget() != null, 2000);
+        TestGame.until(level, () -> rex.getTarget() != null, 2000);
         assertSame(critter, rex.getTarget());
         assertNull(baby.getTarget());
         assertNull(tame.getTarget());
@@ -128,7 +128,7 @@ class DinosaurBehaviourTest {
         Tyrannosaurus rex = spawn(ModContent.TYRANNOSAURUS, 0, 0);
         Player owner = TestGame.player(level, 20, 0, 0);
         rex.tame(owner);
-        TestMobs.until(level, () -> rex.distanceToSqr(owner) < 16, 200);
+        TestGame.until(level, () -> rex.distanceToSqr(owner) < 16, 200);
         Monster zombie = TestGame.spawn(level, TestMobs.MONSTER, 26, 0, 0);
         owner.hurtServer(level, new DamageSource("mob", zombie), 1);
         level.tick();
@@ -143,7 +143,7 @@ class DinosaurBehaviourTest {
             assertFalse(rex.isSleeping()); // not by day
         }
         level.setDayTime(14000);
-        TestMobs.until(level, rex::isSleeping, 3000);
+        TestGame.until(level, rex::isSleeping, 3000);
         TestGame.tick(level, 10);
         double x = rex.getX(), z = rex.getZ();
         for (int i = 0; i < 20; i++) {
@@ -160,20 +160,20 @@ class DinosaurBehaviourTest {
     void sleeperWakesInWaterOnATargetAndByDayAndShowsItsParticleOnTheClient() {
         level.setDayTime(14000);
         Tyrannosaurus rex = spawn(ModContent.TYRANNOSAURUS, 0, 0);
-        TestMobs.until(level, rex::isSleeping, 3000);
+        TestGame.until(level, rex::isSleeping, 3000);
         BlockPos feet = rex.blockPosition(); // water at its feet
         level.setBlock(feet, Blocks.WATER.defaultBlockState(), 3);
         level.tick();
         assertFalse(rex.isSleeping());
         level.setBlock(feet, Blocks.AIR.defaultBlockState(), 3);
-        TestMobs.until(level, rex::isSleeping, 3000);
+        TestGame.until(level, rex::isSleeping, 3000);
         rex.setTarget(TestGame.player(level, rex.getX() + 30, 0, rex.getZ()));
         level.tick();
         assertFalse(rex.isSleeping());
         rex.setTarget(null);
-        TestMobs.until(level, rex::isSleeping, 3000);
+        TestGame.until(level, rex::isSleeping, 3000);
         level.setDayTime(1000);
-        TestMobs.until(level, () -> !rex.isSleeping(), 3000);
+        TestGame.until(level, () -> !rex.isSleeping(), 3000);
 
         Level client = new Level(true, 3);
         Tyrannosaurus seen = ModContent.TYRANNOSAURUS.create(client, EntitySpawnReason.COMMAND);
@@ -199,7 +199,7 @@ class DinosaurBehaviourTest {
         Player p = TestGame.player(level, 5, 0, 0);
         assertTrue(pounceAfter(raptor, p, 5, 300) < 300);
         int start = raptor.tickCount;
-        TestMobs.until(level, () -> !raptor.isPouncing(), 20);
+        TestGame.until(level, () -> !raptor.isPouncing(), 20);
         assertEquals(15, p.getHealth()); // one hit on contact
         pounceAfter(raptor, p, 5, 300);
         int gap = raptor.tickCount - start;
@@ -224,7 +224,7 @@ class DinosaurBehaviourTest {
         assertTrue(faller.onGround() && ptera.onGround());
         assertEquals(28, faller.getHealth());
         assertEquals(30, ptera.getHealth());
-        TestMobs.until(level, () -> a.distanceToSqr(b) < 36, 60);
+        TestGame.until(level, () -> a.distanceToSqr(b) < 36, 60);
     }
 
     @Test
@@ -252,7 +252,7 @@ class DinosaurBehaviourTest {
         assertSame(zombie, ptera.getTarget());
         assertTrue(ptera.isFlying() && hurt.isFlying());
         assertTrue(ptera.getY() > 0.4);
-        TestMobs.until(level, () -> zombie.getHealth() < 10, 600);
+        TestGame.until(level, () -> zombie.getHealth() < 10, 600);
         assertTrue(ptera.isFlying());
     }
 
@@ -263,10 +263,10 @@ class DinosaurBehaviourTest {
         TestGame.tick(level, 200); // none leaves before 200 steps on the ground
         for (Pteranodon p : flock) assertFalse(p.isFlying());
         Pteranodon ptera = flock[0];
-        TestMobs.until(level, ptera::isFlying, 5000);
+        TestGame.until(level, ptera::isFlying, 5000);
         TestGame.tick(level, 150);
         assertTrue(ptera.getY() > 6, "flies above the ground: " + ptera.getY());
-        assertTrue(TestMobs.until(level, () -> !ptera.isFlying(), 2000) > 250); // flights last 400+ steps
+        assertTrue(TestGame.until(level, () -> !ptera.isFlying(), 2000) > 250); // flights last 400+ steps
         assertTrue(ptera.getY() < 0.4);
     }
 
@@ -277,7 +277,7 @@ class DinosaurBehaviourTest {
         level.tick();
         assertTrue(ptera.isFlying());
         level.setDayTime(14000);
-        int flight = TestMobs.until(level, () -> !ptera.isFlying(), 400);
+        int flight = TestGame.until(level, () -> !ptera.isFlying(), 400);
         assertTrue(flight > 100, "landed after " + flight);
     }
 }

@@ -1,9 +1,5 @@
 package com.veldatro.prehistoricwilds.entity;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.util.function.BooleanSupplier;
-
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -20,7 +16,7 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/** Test helper: a small animal and a monster for the dinosaurs to meet, and a bounded tick loop. */
+/** Test helper: a small animal and a monster for the dinosaurs to meet. */
 final class TestMobs {
     static final EntityType<Critter> CRITTER = type(Critter::new, "rabbit");
     static final EntityType<Monster> MONSTER = type((t, l) -> new Monster(t, l) {}, "zombie");
@@ -48,15 +44,5 @@ final class TestMobs {
                 .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace(name)));
         DefaultAttributes.SUPPLIERS.put(type, AttributeSupplier.builder().add(Attributes.MAX_HEALTH, 10).build());
         return type;
-    }
-
-    /** Ticks the level until the condition holds (at most max ticks); returns the ticks taken. */
-    static int until(ServerLevel level, BooleanSupplier condition, int max) {
-        int n = 0;
-        while (!condition.getAsBoolean()) {
-            assertTrue(++n <= max, "condition not reached in " + max + " ticks");
-            level.tick();
-        }
-        return n;
     }
 }
