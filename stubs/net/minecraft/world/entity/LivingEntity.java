@@ -108,7 +108,9 @@ public abstract class LivingEntity extends Entity {
         return effects.get(effect);
     }
 
+    /** The last attacker, forgotten once it is gone or 100 ticks after its hit. */
     public LivingEntity getLastHurtByMob() {
+        if (lastHurtByMob != null && (!lastHurtByMob.isAlive() || tickCount - lastHurtByMobTimestamp > 100)) lastHurtByMob = null;
         return lastHurtByMob;
     }
 
@@ -182,7 +184,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * The server runs the AI, then moves the entity: by its rider when a player controls it, else
+     * The server runs the AI unless the entity is immobile, then moves the entity: by its rider when a player controls it, else
      * by its own input. A client copy only carries on with its last known motion.
      */
     protected void aiStep() {
@@ -196,7 +198,7 @@ public abstract class LivingEntity extends Entity {
             move(MoverType.SELF, getDeltaMovement());
             return;
         }
-        serverAiStep();
+        if (!isImmobile()) serverAiStep();
         Vec3 input = new Vec3(xxa, yya, zza);
         if (getControllingPassenger() instanceof Player rider && isAlive()) {
             Vec3 ridden = getRiddenInput(rider, input);

@@ -371,12 +371,6 @@ public abstract class Dinosaur extends TamableAnimal implements DinoAnimated {
     }
 
     @Override
-    protected boolean isImmobile() {
-        // Sleeping animals don't move — but riding one overrides that.
-        return super.isImmobile() || (isSleeping() && !isVehicle());
-    }
-
-    @Override
     public DinoAnimState animState() {
         return anim;
     }

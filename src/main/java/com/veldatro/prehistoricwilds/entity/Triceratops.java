@@ -68,7 +68,7 @@ public class Triceratops extends Dinosaur {
         this.goalSelector.addGoal(7, new LookAtPlayerGoal(this, Player.class, 10.0F));
         this.goalSelector.addGoal(8, new RandomLookAroundGoal(this));
         // Retaliation + herd alarm: hurting a triceratops makes nearby triceratops join in.
-        this.targetSelector.addGoal(3, new HurtByTargetGoal(this).setAlertOthers(Triceratops.class));
+        this.targetSelector.addGoal(3, new HurtByTargetGoal(this).setAlertOthers());
     }
 
     /** Starting an attack also lunges it horizontally toward the target. */

@@ -69,7 +69,7 @@ public class Velociraptor extends Dinosaur {
         this.goalSelector.addGoal(8, new RandomLookAroundGoal(this));
 
         // when hurt, nearby raptors join in; wild raptors hunt nearby players and small animals
-        this.targetSelector.addGoal(3, new HurtByTargetGoal(this).setAlertOthers(Velociraptor.class));
+        this.targetSelector.addGoal(3, new HurtByTargetGoal(this).setAlertOthers());
         this.targetSelector.addGoal(4, new NearestAttackableTargetGoal<>(this, Player.class, 10, true, false,
                 (e, l) -> this.wildHunter() && e.distanceToSqr(this) < 12 * 12));
         this.targetSelector.addGoal(5, new NearestAttackableTargetGoal<>(this, Animal.class, 60, true, false,

@@ -112,11 +112,14 @@ class DinosaurBehaviourTest {
     void hurtRaptorsAndTriceratopsAlertTheirOwnKind() {
         Player p = TestGame.player(level, 20, 0, 0);
         Velociraptor r1 = spawn(ModContent.VELOCIRAPTOR, 0, 0), r2 = spawn(ModContent.VELOCIRAPTOR, 3, 0);
+        Velociraptor pet = spawn(ModContent.VELOCIRAPTOR, 0, -3); // tame to another owner
+        pet.tame(TestGame.player(level, 0, 0, -60));
         Triceratops t1 = spawn(ModContent.TRICERATOPS, 0, 6), t2 = spawn(ModContent.TRICERATOPS, 4, 6);
         r1.hurtServer(level, new DamageSource("player", p), 1);
         level.tick();
         assertSame(p, r1.getTarget());
         assertSame(p, r2.getTarget());
+        assertNull(pet.getTarget());
         assertNull(t2.getTarget());
         t1.hurtServer(level, new DamageSource("player", p), 1);
         level.tick();
@@ -136,7 +139,7 @@ class DinosaurBehaviourTest {
     }
 
     @Test
-    void sleepsAtNightWithoutMovingUntilHit() {
+    void sleepsAtNightWithoutMovingUntilHitThenAgainOnceTheHitIsForgotten() {
         Tyrannosaurus rex = spawn(ModContent.TYRANNOSAURUS, 0, 0);
         for (int i = 0; i < 1000; i++) {
             level.tick();
@@ -147,13 +150,15 @@ class DinosaurBehaviourTest {
         TestGame.tick(level, 10);
         double x = rex.getX(), z = rex.getZ();
         for (int i = 0; i < 20; i++) {
-            rex.zza = 1; // a walk input is ignored while asleep
+            rex.getNavigation().moveTo(x + 20, 0, z, 1.0); // a walk order is dropped while asleep
             level.tick();
         }
         assertEquals(x, rex.getX(), 1e-3);
         assertEquals(z, rex.getZ(), 1e-3);
-        rex.hurtServer(level, new DamageSource("generic", null), 1);
+        // Hit from beyond its follow range: awake, and no sleep while the hit is remembered.
+        rex.hurtServer(level, new DamageSource("player", TestGame.player(level, x + 100, 0, z)), 1);
         assertFalse(rex.isSleeping());
+        assertTrue(TestGame.until(level, rex::isSleeping, 3000) > 100);
     }
 
     @Test

@@ -1,22 +1,26 @@
-// Stand-in for Minecraft's HurtByTargetGoal: targets the last attacker and can alert nearby mobs of given classes.
+// Stand-in for Minecraft's HurtByTargetGoal: targets the last attacker and can alert nearby mobs of its own class.
 package net.minecraft.world.entity.ai.goal.target;
 
 import java.util.List;
+import java.util.Objects;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.TamableAnimal;
 
 public class HurtByTargetGoal extends TargetGoal {
     private int timestamp = -1;
-    private List<Class<?>> alertClasses = List.of();
+    private boolean alertSameType;
+    private List<Class<?>> toIgnoreAlert = List.of();
 
     public HurtByTargetGoal(Mob mob, Class<?>... ignoreDamageFrom) {
         super(mob);
     }
 
-    /** Mobs of these classes near this one, without a target, take on its attacker too. */
-    public HurtByTargetGoal setAlertOthers(Class<?>... classes) {
-        this.alertClasses = List.of(classes);
+    /** Nearby mobs of this one's class, without a target and not of these classes, take on its attacker too. */
+    public HurtByTargetGoal setAlertOthers(Class<?>... toIgnoreAlert) {
+        this.alertSameType = true;
+        this.toIgnoreAlert = List.of(toIgnoreAlert);
         return this;
     }
 
@@ -31,10 +35,11 @@ public class HurtByTargetGoal extends TargetGoal {
         LivingEntity attacker = mob.getLastHurtByMob();
         mob.setTarget(attacker);
         timestamp = mob.getLastHurtByMobTimestamp();
+        if (!alertSameType) return;
         double r = getFollowDistance();
-        for (Mob other : mob.level().getEntitiesOfClass(Mob.class, mob.getBoundingBox().inflate(r, 10, r))) {
-            if (other != mob && other.getTarget() == null && other != attacker
-                    && alertClasses.stream().anyMatch(c -> c.isInstance(other))) {
+        for (Mob other : mob.level().getEntitiesOfClass(mob.getClass(), mob.getBoundingBox().inflate(r, 10, r))) {
+            if (other != mob && other.getTarget() == null && toIgnoreAlert.stream().noneMatch(c -> c.isInstance(other))
+                    && (!(mob instanceof TamableAnimal t) || Objects.equals(t.getOwnerReference(), ((TamableAnimal) other).getOwnerReference()))) {
                 other.setTarget(attacker);
             }
         }
