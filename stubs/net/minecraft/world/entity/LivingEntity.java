@@ -184,8 +184,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * The server runs the AI unless the entity is immobile, then moves the entity: by its rider when a player controls it, else
-     * by its own input. A client copy only carries on with its last known motion.
+     * The server runs the AI unless the entity is immobile, then moves the entity: by its rider
+     * when a player controls it, else by its own input. A client copy only carries on with its
+     * last known motion, its body taking its yaw while it moves.
      */
     protected void aiStep() {
         if (isImmobile()) {
@@ -196,6 +197,7 @@ public abstract class LivingEntity extends Entity {
         if (getVehicle() != null) return;
         if (level().isClientSide()) {
             move(MoverType.SELF, getDeltaMovement());
+            if (getX() != xo || getZ() != zo) yBodyRot = getYRot();
             return;
         }
         if (!isImmobile()) serverAiStep();

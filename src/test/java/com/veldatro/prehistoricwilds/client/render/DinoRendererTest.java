@@ -78,6 +78,28 @@ class DinoRendererTest {
     }
 
     @Test
+    void tailSwingsAgainstATurnButNotOnAStraightWalk() {
+        Tyrannosaurus rex = TestGame.spawn(level, ModContent.TYRANNOSAURUS, 0, 0, 0);
+        DinoRenderer<Tyrannosaurus> r = renderer(ModContent.TYRANNOSAURUS);
+        ModelPart tail2 = parts(r).apply("tail2"), tail3 = parts(r).apply("tail3");
+        rex.setDeltaMovement(0, 0, 0.1); // straight along its yaw of 0
+        frame(r, rex, 20);
+        assertEquals(0F, rex.animState().tailDrag, 1e-6F);
+        // A curve: the server's updates turn its yaw 12 degrees a tick.
+        for (int i = 0; i < 20; i++) {
+            rex.setYRot(rex.getYRot() + 12);
+            double yaw = Math.toRadians(rex.getYRot());
+            rex.setDeltaMovement(-Math.sin(yaw) * 0.1, 0, Math.cos(yaw) * 0.1);
+            frame(r, rex, 1);
+        }
+        float drag = rex.animState().tailDrag;
+        assertTrue(drag > 10F, "tail drag " + drag);
+        // The tail swings against the turn, tail2 by 1.25 times the drag and tail3 by 1.6.
+        assertEquals(-1.25F * drag, deg(tail2.yRot, tail2.getInitialPose().yRot()), 0.5F);
+        assertEquals(-1.6F * drag, deg(tail3.yRot, tail3.getInitialPose().yRot()), 0.5F);
+    }
+
+    @Test
     void renderTypesAndBabyScale() {
         Tyrannosaurus rex = TestGame.spawn(level, ModContent.TYRANNOSAURUS, 0, 0, 0);
         DinoRenderer<Tyrannosaurus> r = renderer(ModContent.TYRANNOSAURUS);
