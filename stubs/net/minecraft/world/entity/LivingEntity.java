@@ -110,8 +110,8 @@ public abstract class LivingEntity extends Entity {
 
     /** The last attacker, forgotten once it is gone or 100 ticks after its hit. */
     public LivingEntity getLastHurtByMob() {
-        if (lastHurtByMob != null && (!lastHurtByMob.isAlive() || tickCount - lastHurtByMobTimestamp > 100)) lastHurtByMob = null;
-        return lastHurtByMob;
+        boolean remembered = lastHurtByMob != null && lastHurtByMob.isAlive() && tickCount - lastHurtByMobTimestamp <= 100;
+        return remembered ? lastHurtByMob : null;
     }
 
     public int getLastHurtByMobTimestamp() {

@@ -17,7 +17,7 @@ public class HurtByTargetGoal extends TargetGoal {
         super(mob);
     }
 
-    /** Nearby mobs of this one's class, without a target and not of these classes, take on its attacker too. */
+    /** Nearby mobs of this one's class, without a target and not of these classes, join in. */
     public HurtByTargetGoal setAlertOthers(Class<?>... toIgnoreAlert) {
         this.alertSameType = true;
         this.toIgnoreAlert = List.of(toIgnoreAlert);
@@ -38,8 +38,10 @@ public class HurtByTargetGoal extends TargetGoal {
         if (!alertSameType) return;
         double r = getFollowDistance();
         for (Mob other : mob.level().getEntitiesOfClass(mob.getClass(), mob.getBoundingBox().inflate(r, 10, r))) {
-            if (other != mob && other.getTarget() == null && toIgnoreAlert.stream().noneMatch(c -> c.isInstance(other))
-                    && (!(mob instanceof TamableAnimal t) || Objects.equals(t.getOwnerReference(), ((TamableAnimal) other).getOwnerReference()))) {
+            boolean sameOwner = !(mob instanceof TamableAnimal t)
+                    || Objects.equals(t.getOwnerReference(), ((TamableAnimal) other).getOwnerReference());
+            if (other != mob && other.getTarget() == null && sameOwner
+                    && toIgnoreAlert.stream().noneMatch(c -> c.isInstance(other))) {
                 other.setTarget(attacker);
             }
         }
