@@ -310,10 +310,12 @@ public abstract class Entity {
     }
 
     public void saveWithoutId(ValueOutput out) {
+        if (noGravity) out.putBoolean("NoGravity", true);
         addAdditionalSaveData(out);
     }
 
     public void load(ValueInput in) {
+        setNoGravity(in.getBooleanOr("NoGravity", false));
         readAdditionalSaveData(in);
     }
 

@@ -126,8 +126,7 @@ public abstract class Dinosaur extends TamableAnimal implements DinoAnimated {
     @Override
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
         super.defineSynchedData(builder);
-        // Both flags are synced because the client needs them for rendering, animation and
-        // immobility checks.
+        // Both flags are synced because the client needs them for rendering and animation.
         builder.define(SLEEPING, false);
         builder.define(SADDLED, false);
     }

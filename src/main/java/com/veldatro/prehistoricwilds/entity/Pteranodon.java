@@ -27,6 +27,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
@@ -101,6 +103,19 @@ public class Pteranodon extends Dinosaur {
             this.flightLength = 400 + this.random.nextInt(800);
             this.getNavigation().stop();
         }
+    }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput out) {
+        super.addAdditionalSaveData(out);
+        out.putBoolean("Flying", isFlying());
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput in) {
+        super.readAdditionalSaveData(in);
+        // Restores the no-gravity flag with it, so a reload keeps flying or stands on the ground.
+        setFlying(in.getBooleanOr("Flying", false));
     }
 
     @Override

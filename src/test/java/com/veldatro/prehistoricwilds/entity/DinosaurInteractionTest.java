@@ -239,6 +239,15 @@ class DinosaurInteractionTest {
         assertFalse(rex.canMate(copy));
         assertNull(rex.getBreedOffspring(level, copy));
 
+        Pteranodon ptera = TestGame.spawn(level, ModContent.PTERANODON, 0, 0, 6);
+        ptera.hurtServer(level, new DamageSource("player", player), 1);
+        level.tick();
+        out = new ValueOutput();
+        ptera.saveWithoutId(out);
+        Pteranodon flyer = TestGame.spawn(level, ModContent.PTERANODON, 0, 0, 6);
+        flyer.load(new ValueInput(out.values));
+        assertTrue(ptera.isFlying() && flyer.isFlying() && flyer.isNoGravity());
+
         rex.hurtServer(level, new DamageSource("generic", null), 500);
         assertTrue(rex.isRemoved());
         assertEquals(1, saddlesDropped());
