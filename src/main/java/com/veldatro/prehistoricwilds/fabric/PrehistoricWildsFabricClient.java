@@ -6,7 +6,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.rendering.v1.BlockRenderLayerMap;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
-import net.minecraft.class_11515;
+import net.minecraft.client.renderer.chunk.ChunkSectionLayer;
 
 public class PrehistoricWildsFabricClient implements ClientModInitializer {
     @Override
@@ -16,9 +16,9 @@ public class PrehistoricWildsFabricClient implements ClientModInitializer {
         // it.
         DinoClient.registerLayers((layer, def) -> EntityModelLayerRegistry.registerModelLayer(layer, def::get));
         DinoClient.registerRenderers(EntityRendererRegistry::register);
-        // Each block collected by DinoClient is mapped to a class_11515 render layer, cutout
-        // blocks to field_60925 and translucent blocks to field_60926.
-        DinoClient.cutoutBlocks(b -> BlockRenderLayerMap.putBlock(b, class_11515.field_60925));
-        DinoClient.translucentBlocks(b -> BlockRenderLayerMap.putBlock(b, class_11515.field_60926));
+        // Each block collected by DinoClient is put on its chunk section layer, cutout or
+        // translucent.
+        DinoClient.cutoutBlocks(b -> BlockRenderLayerMap.putBlock(b, ChunkSectionLayer.CUTOUT));
+        DinoClient.translucentBlocks(b -> BlockRenderLayerMap.putBlock(b, ChunkSectionLayer.TRANSLUCENT));
     }
 }
