@@ -360,11 +360,11 @@ public abstract class Dinosaur extends TamableAnimal implements DinoAnimated {
     @Override
     public void handleEntityEvent(byte id) {
         switch (id) {
-            // Slots 0, 1 and 2 of the animation state are the roar, bite and pounce one-shots. Any
-            // other id goes to the superclass.
-            case EV_ROAR -> anim.startOneShot(0, tickCount);
-            case EV_BITE -> anim.startOneShot(1, tickCount);
-            case EV_POUNCE -> anim.startOneShot(2, tickCount);
+            // Each event starts its one-shot slot of the animation state. Any other id goes to the
+            // superclass.
+            case EV_ROAR -> anim.startOneShot(DinoAnimState.ROAR, tickCount);
+            case EV_BITE -> anim.startOneShot(DinoAnimState.BITE, tickCount);
+            case EV_POUNCE -> anim.startOneShot(DinoAnimState.POUNCE, tickCount);
             default -> super.handleEntityEvent(id);
         }
     }

@@ -118,9 +118,8 @@ public class Velociraptor extends Dinosaur {
         pounceTicks = 20;
         // The next leap is possible after 70 to 109 ticks.
         pounceCooldown = 70 + random.nextInt(40);
-        // Event 62 is sent so clients can play the pounce; its handling lives in the client code
-        // for this entity.
-        level().broadcastEntityEvent(this, (byte) 62);
+        // The event is sent so clients can play the pounce one-shot.
+        level().broadcastEntityEvent(this, EV_POUNCE);
         playSound(SoundEvents.FOX_SCREECH, 1.0f, 1.35f);
     }
 

@@ -98,7 +98,7 @@ public class DinoModel extends EntityModel<DinoRenderState> {
             DinoClip c = oneShots[i];
             // The roar gets a 0.2s fade at each end and the shorter clips get 0.08s; a clip
             // lacking in this species stays at weight 0.
-            w[i] = (c != null && s.oneShotTime[i] >= 0f) ? fade(s.oneShotTime[i], c.length, i == 0 ? 0.2f : 0.08f) : 0f;
+            w[i] = (c != null && s.oneShotTime[i] >= 0f) ? fade(s.oneShotTime[i], c.length, i == DinoAnimState.ROAR ? 0.2f : 0.08f) : 0f;
         }
         float roarW = w[DinoAnimState.ROAR];
         float actionW = Math.max(roarW, w[DinoAnimState.POUNCE]);
