@@ -112,7 +112,7 @@ public class DinoEggBlock extends Block {
         level.playSound(null, pos, SoundEvents.SNIFFER_EGG_HATCH, SoundSource.BLOCKS, 1.0f, 0.8f + rand.nextFloat() * 0.2f);
         // Removed without drops, so hatching does not also yield the egg item.
         level.destroyBlock(pos, false);
-        Dinosaur baby = (Dinosaur) species.type().create(level, EntitySpawnReason.BREEDING);
+        Dinosaur baby = species.type().create(level, EntitySpawnReason.BREEDING);
         // If the entity cannot be created, the egg is already gone and nothing spawns.
         if (baby == null) return;
         Vec3 c = Vec3.atBottomCenterOf(pos);

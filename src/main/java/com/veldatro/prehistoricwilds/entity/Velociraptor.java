@@ -87,7 +87,7 @@ public class Velociraptor extends Dinosaur {
         if (pounceCooldown > 0) pounceCooldown--;
         if (pounceTicks > 0) {
             pounceTicks--;
-            net.minecraft.world.entity.LivingEntity target = getTarget();
+            LivingEntity target = getTarget();
             // the pounce deals its own hit on contact
             if (target != null && pounceTicks < 14 && pounceTicks > 2
                     && getBoundingBox().inflate(0.6).intersects(target.getBoundingBox())) {

@@ -29,8 +29,11 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.SpawnPlacementType;
 import net.minecraft.world.entity.SpawnPlacementTypes;
+import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.item.BlockItem;
@@ -79,10 +82,10 @@ public final class ModContent {
     /** Receives the spawn placement rules of each entity type. */
     @FunctionalInterface
     public interface PlacementSink {
-        <T extends net.minecraft.world.entity.Mob> void register(EntityType<T> type,
-                net.minecraft.world.entity.SpawnPlacementType placement,
-                net.minecraft.world.level.levelgen.Heightmap.Types heightmap,
-                net.minecraft.world.entity.SpawnPlacements.SpawnPredicate<T> predicate);
+        <T extends Mob> void register(EntityType<T> type,
+                SpawnPlacementType placement,
+                Heightmap.Types heightmap,
+                SpawnPlacements.SpawnPredicate<T> predicate);
     }
 
 
