@@ -580,7 +580,7 @@ public abstract class Dinosaur extends TamableAnimal implements DinoAnimated {
         }
     }
 
-    protected static float clampYaw(float deg) {
+    protected static float wrapYaw(float deg) {
         // The result is wrapped into the range -180 to 180 degrees.
         return Mth.wrapDegrees(deg);
     }
