@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: the vanilla items the mod and its jobs name, and their tags.
+// Stand-in for Minecraft's Items: the vanilla items the mod and its tests name, and their tags.
 package net.minecraft.world.item;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: the vanilla blocks the mod and its jobs name, and their tags.
+// Stand-in for Minecraft's Blocks: the vanilla blocks the mod and its tests name, and their tags.
 package net.minecraft.world.level.block;
 
 import java.util.List;

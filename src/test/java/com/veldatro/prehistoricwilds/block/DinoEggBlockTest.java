@@ -21,7 +21,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
-/** Job 7: dinosaur eggs cracking and hatching in a ticking level. */
+/** Dinosaur eggs cracking and hatching in a ticking level. */
 class DinoEggBlockTest {
     private static final AABB NEAR = new AABB(-3, -3, -3, 4, 4, 4);
     private final ServerLevel level = TestGame.level(5);

@@ -21,7 +21,7 @@ import net.minecraft.world.level.block.entity.BrushableBlockEntity;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
-/** Job 5: fossil blocks placed, ticked and mined in a level. */
+/** Fossil blocks placed, ticked and mined in a level. */
 class FossilBlockTest {
 
     @Test

@@ -21,7 +21,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import org.junit.jupiter.api.Test;
 
-/** Job 6: the incubator loaded with fossils, ticked and broken in a level. */
+/** The incubator loaded with fossils, ticked and broken in a level. */
 class IncubatorBlockTest {
     private final ServerLevel level = TestGame.level(2);
     private final BlockPos pos = new BlockPos(4, 1, 4);

@@ -21,7 +21,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 11 to 16: roar, bite, hunting and defence, sleep, pounce and pack, lunge and flight. */
+/** Roar, bite, hunting and defence, sleep, pounce and pack, lunge and flight. */
 class DinosaurBehaviourTest {
     private final ServerLevel level = TestGame.level(2);
 

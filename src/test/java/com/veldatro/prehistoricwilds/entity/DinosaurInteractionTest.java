@@ -22,7 +22,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 8, 9, 10 and 17: feeding, taming, owner commands, riding, saving and the saddle on death. */
+/** Feeding, taming, owner commands, riding, saving and the saddle on death. */
 class DinosaurInteractionTest {
     private static final InteractionHand HAND = InteractionHand.MAIN_HAND;
     private final ServerLevel level = TestGame.level(1);

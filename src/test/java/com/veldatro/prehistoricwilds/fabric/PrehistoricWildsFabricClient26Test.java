@@ -6,7 +6,7 @@ import com.veldatro.prehistoricwilds.Loaded;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 2: the 26.x client entry registers the layers and renderers but no block layers. */
+/** The 26.x client entry registers the layers and renderers but no block layers. */
 class PrehistoricWildsFabricClient26Test {
 
     @Test

@@ -15,7 +15,7 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 and 2: loading on Fabric through the entrypoints fabric.mod.json names, as the launcher does. */
+/** Loading on Fabric through the entrypoints fabric.mod.json names, as the launcher does. */
 class PrehistoricWildsFabricTest {
 
     @Test

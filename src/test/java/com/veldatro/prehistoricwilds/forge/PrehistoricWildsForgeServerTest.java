@@ -10,7 +10,7 @@ import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 3: on a dedicated server Forge loads the content but adds no client listeners. */
+/** On a dedicated server Forge loads the content but adds no client listeners. */
 class PrehistoricWildsForgeServerTest {
 
     @Test

@@ -8,7 +8,7 @@ import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 3: loading on Forge's events, as the launcher fires them on a client. */
+/** Loading on Forge's events, as the launcher fires them on a client. */
 class PrehistoricWildsForgeTest {
 
     @Test

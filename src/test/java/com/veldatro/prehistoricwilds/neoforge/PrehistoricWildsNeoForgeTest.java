@@ -8,7 +8,7 @@ import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 4: loading on NeoForge's mod bus, as the launcher fires its events on a client. */
+/** Loading on NeoForge's mod bus, as the launcher fires its events on a client. */
 class PrehistoricWildsNeoForgeTest {
 
     @Test

@@ -31,7 +31,7 @@ import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 19, and the data files (jobs 1, 5) that the content and worldgen code name. */
+/** Spawn placements, spawn eggs and the creative tab, and the data files that the content and worldgen code name. */
 class ModContentTest {
     private static final String NS = PrehistoricWilds.MOD_ID;
 

@@ -26,7 +26,7 @@ import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 18: the registered renderers pose each dinosaur from its client-side animation state. */
+/** The registered renderers pose each dinosaur from its client-side animation state. */
 class DinoRendererTest {
     private final Level level = new Level(true, 1L);
 
