@@ -36,7 +36,7 @@ public class Triceratops extends Dinosaur {
     public static final float MODEL_SCALE = 0.80F;
 
     public Triceratops(EntityType<? extends TamableAnimal> type, Level level) {
-        // The 40 and 78 are passed to the shared base as they stand; health itself comes from the
+        // 40 and 78 are the walk and run strides in model pixels; health itself comes from the
         // attribute below.
         super(type, level, 40.0F, 78.0F, MODEL_SCALE);
         this.xpReward = 20;
